@@ -24,6 +24,7 @@ public class Signs {
 		
 		// The default of 1000 is written only when no price is stored yet.
 		if (yaml.get("signprice") == null) yaml.set("signprice", 1000);
+		TSU.price = Integer.parseInt(yaml.getString("signprice"));
 		save();
 	}
 	

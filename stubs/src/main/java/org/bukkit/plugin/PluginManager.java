@@ -1,0 +1,33 @@
+// Stand-in for Bukkit's PluginManager: keeps the registered listeners and hands each event to them.
+package org.bukkit.plugin;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PluginManager {
+	private final List<Listener> listeners = new ArrayList<Listener>();
+
+	public void registerEvents(Listener listener, JavaPlugin plugin) {
+		listeners.add(listener);
+	}
+
+	/** Calls every @EventHandler method of the registered listeners that takes this event. */
+	public void callEvent(Object event) {
+		for (Listener listener : listeners) {
+			for (Method method : listener.getClass().getMethods()) {
+				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
+					try {
+						method.invoke(listener, event);
+					} catch (ReflectiveOperationException e) {
+						throw new RuntimeException("Could not pass event to " + listener.getClass().getName(), e);
+					}
+				}
+			}
+		}
+	}
+}
