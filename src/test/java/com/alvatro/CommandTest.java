@@ -53,6 +53,9 @@ class CommandTest extends ServerTest {
 		type(poor, block, "claimsign");
 		assertSaid("You do not have enough money to claim this sign for $1000");
 		assertNull(file("signs.yaml").get("1 64 0"));
+		type(free, block, "claimsign admin");
+		assertSaid("free: You cannot claim a sign for someone else.");
+		assertNull(file("signs.yaml").get("1 64 0"));
 		type(free, block, "claimsign");
 		assertSaid("You have successfully claimed a sign for free with owner: free");
 		assertEquals("2 1", file("signs.yaml").getString("1 64 0.amount"));
@@ -117,6 +120,7 @@ class CommandTest extends ServerTest {
 			{"Trade 5|Mud|For 1|Coal", "1.47", "Mud is not a valid item"},
 			{"Trade 5|Dirt|1|Coal", "1.48", "The third line must contain the 'For' keyword"},
 			{"Trade 5|Dirt|For|Coal", "1.49", "For must be followed by an amount."},
+			{"Trade 5|Dirt|For1|Coal", "1.49", "For must be followed by an amount."},
 			{"Trade 5|Dirt|For 1 2|Coal", "1.5", "For 1 2 contains too many arguments."},
 			{"Trade 5|Dirt|For 1.5|Coal", "1.51", "1.5 is not a whole number. Should be similar to: For 20"},
 			{"Trade 5|Dirt|For -1|Coal", "1.52", "-1 is not a positive number. Should be similar to: For 20"},

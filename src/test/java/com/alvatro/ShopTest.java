@@ -90,24 +90,20 @@ class ShopTest extends ServerTest {
 		assertSaid("carol: bob has $50 to spend");
 		give(carol, 0, Material.COAL, 6, 0);
 		click(carol, sell, RIGHT_CLICK_BLOCK);
-		assertSaid("carol: This sign is out of stock!");
-		give(bob, 0, Material.COAL, 6, 0);
-		click(bob, sell, RIGHT_CLICK_BLOCK);
-		click(carol, sell, RIGHT_CLICK_BLOCK);
 		assertSaid("carol: You sold 2 Coal(s) for $4");
 		assertEquals(4, bank.getBalance(carol));
 		assertEquals(46, bank.getBalance(bob));
-		assertEquals("4", stock(sell));
+		assertEquals("2", stock(sell));
 		assertEquals(4, count(carol, Material.COAL, 0));
-		click(bob, trade, RIGHT_CLICK_BLOCK);
 		click(carol, trade, RIGHT_CLICK_BLOCK);
 		assertSaid("carol: This sign is out of stock!");
+		give(bob, 0, Material.COAL, 2, 0);
 		click(bob, trade, RIGHT_CLICK_BLOCK);
 		click(carol, trade, RIGHT_CLICK_BLOCK);
 		assertSaid("carol: You traded 2 Coal(s) for 1 Diamond");
 		assertEquals(2, count(carol, Material.COAL, 0));
 		assertEquals(1, count(carol, Material.DIAMOND, 0));
-		assertEquals("5", stock(trade));
+		assertEquals("3", stock(trade));
 	}
 
 	@Test
@@ -137,7 +133,6 @@ class ShopTest extends ServerTest {
 		click(bob, sell, RIGHT_CLICK_BLOCK);
 		click(carol, sell, RIGHT_CLICK_BLOCK);
 		assertSaid("carol: You need 2 Coal(s) to sell to this sign.");
-		carol.permissions.clear();
 		give(carol, 0, Material.COAL, 2, 0);
 		click(carol, sell, RIGHT_CLICK_BLOCK);
 		assertSaid("carol: The owner does not have enough money to complete this transaction.");

@@ -67,6 +67,7 @@ class TSUTest extends ServerTest {
 		assertTrue(TSU.hasSpace(bob, sign("Buy 4", "Egg", "$1")));
 		assertFalse(TSU.hasSpace(bob, sign("Buy 5", "Egg", "$1")));
 		assertFalse(TSU.hasSpace(bob, sign("Buy 1", "Dirt", "$1")));
+		assertTrue(TSU.hasSpace(bob, sign("Trade 1", "Dirt", "For 4", "Egg")));
 		assertFalse(TSU.addToInv(bob, sign("Buy 1", "Dirt", "$1")));
 		bob.getInventory().setItem(0, null);
 		assertTrue(TSU.hasSpace(bob, sign("Buy 64", "Dirt", "$1")));

@@ -30,7 +30,7 @@ class YamlTest extends ServerTest {
 		assertEquals("Acacia Door", items.getName("ACACIA_DOOR_ITEM", (short) 0));
 		assertEquals("Wither Skull", items.getName("SKULL_ITEM", (short) 1));
 		assertEquals("Diamond Horse", items.getName("DIAMOND_BARDING", (short) 0));
-		assertEquals("NETHER_BRICK", items.getType("Nether Brick"));
+		assertEquals("NETHER_BRICK_ITEM", items.getType("Nether Brick"));
 	}
 
 	@Test

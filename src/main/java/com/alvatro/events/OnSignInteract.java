@@ -297,28 +297,20 @@ public class OnSignInteract implements Listener {
 								// If the sign type is "sell" (Denotes a sell to this sign)
 								if (line1.contains("Sell")) {
 									if (TSU.hasEnough(player, sign)) {
-										// Selling to the sign also requires the stock to already
-										// hold at least amount.
-										if (stock >= amount) {
-											// An op or nocost seller bypasses only the owner's
-											// balance check. The owner is still charged the full
-											// price at 270.
-											if(obal >= price || player.isOp() || player.hasPermission(TSU.nocost)) {
-												TSU.takeFromInv(player, sign);
-												// Items, stock and money move in this order, and
-												// there is no rollback if a later step fails.
-												TradeSigns.signs.addStock(sign, amount);
-												TradeSigns.eco.withdrawPlayer(oowner, price);
-												TradeSigns.eco.depositPlayer(oplayer, price);
-												TSU.updateChances(sign);
-												player.sendMessage(ChatColor.GREEN + "You sold " + ChatColor.GOLD + amount + " " + line2 + "(s)" + ChatColor.GREEN + " for " + ChatColor.GOLD + "$" + price);
-											}
-											else {
-												player.sendMessage(ChatColor.RED + "The owner does not have enough money to complete this transaction.");
-											}
+										// The owner pays the seller, so the owner's balance must
+										// cover the price whoever sells.
+										if(obal >= price) {
+											TSU.takeFromInv(player, sign);
+											// Items, stock and money move in this order, and
+											// there is no rollback if a later step fails.
+											TradeSigns.signs.addStock(sign, amount);
+											TradeSigns.eco.withdrawPlayer(oowner, price);
+											TradeSigns.eco.depositPlayer(oplayer, price);
+											TSU.updateChances(sign);
+											player.sendMessage(ChatColor.GREEN + "You sold " + ChatColor.GOLD + amount + " " + line2 + "(s)" + ChatColor.GREEN + " for " + ChatColor.GOLD + "$" + price);
 										}
 										else {
-											player.sendMessage(ChatColor.RED + "This sign is out of stock!");
+											player.sendMessage(ChatColor.RED + "The owner does not have enough money to complete this transaction.");
 										}
 									}
 									else {
@@ -364,11 +356,9 @@ public class OnSignInteract implements Listener {
 								else if (line1.contains("Trade")) {
 									if (TSU.hasEnough(player, sign)) {
 										if (TSU.hasSpace(player, sign)) {
-											// The trade needs stock strictly above amount, so
-											// stock 4 with amount 4 is refused. The stock check
-											// compares against amount, but the stock is later
-											// reduced by amount2.
-											if (stock > amount) {
+											// The stock must hold the amount2 items the player
+											// receives.
+											if (stock >= amount2) {
 												TSU.takeFromInv(player, sign);
 												// Stock first gains the amount the player gives and
 												// then loses amount2 for what the player receives.

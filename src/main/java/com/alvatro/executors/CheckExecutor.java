@@ -29,7 +29,7 @@ public class CheckExecutor  implements CommandExecutor{
 					if(TradeSigns.items.getName(type, data)!=null){
 						player.sendMessage(ChatColor.GOLD + TradeSigns.items.getName(type, data) + ":" + ChatColor.GREEN + " can be bought, sold and traded.");
 					}else player.sendMessage(ChatColor.RED +  "This item cannot be bought, sold or traded.");
-				}
+				}else player.sendMessage(ChatColor.RED +  "This item cannot be bought, sold or traded.");
 			}else{
 				player.sendMessage(EnumChatFormat.RED + "Too many arguments!");
 				player.sendMessage(EnumChatFormat.GRAY + "/checkitem");

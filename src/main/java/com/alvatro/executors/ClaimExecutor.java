@@ -44,6 +44,10 @@ public class ClaimExecutor implements CommandExecutor{
 					if(format == 0){
 						if(args.length == 0) name = player.getName();
 						if(args.length == 1) name = args[0];
+						if(!name.equals(player.getName())&&!player.isOp()&&!player.hasPermission(TSU.override)){
+							player.sendMessage(ChatColor.RED + "You cannot claim a sign for someone else.");
+							return true;
+						}
 						
 						if(!TSU.isSignOwned(sign)){
 							type = line1.split(" ")[0];

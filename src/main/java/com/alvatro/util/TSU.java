@@ -43,8 +43,8 @@ public class TSU {
 
             if (item != null && item.getType().equals(type) && item.getData().getData() == data) {
                 if (item.getAmount() > left) {
-                    // The reduced stack is rebuilt from the type, count and data value only.
-                    player.getInventory().setItem(slot, new ItemStack(type, item.getAmount() - left, data));
+                    item.setAmount(item.getAmount() - left);
+                    player.getInventory().setItem(slot, item);
                     total += left;
                     // This returns as soon as the amount is covered. On a shortfall, the slots
                     // already emptied stay empty and false is returned, so callers check hasEnough
@@ -174,13 +174,14 @@ public class TSU {
     }
 
     /**
-     * This counts free room for the line-1 item: max for each empty slot, plus max minus the count
-     * for each matching stack. Two empty slots plus a stack of 60 give 64 + 64 + 4 = 132 when max
-     * is 64.
+     * This counts free room for the item handed out, the line-1 item or on a Trade sign the line-3
+     * item: max for each empty slot, plus max minus the count for each matching stack. Two empty
+     * slots plus a stack of 60 give 64 + 64 + 4 = 132 when max is 64.
      */
     public static boolean hasSpace(Player player, Sign sign) {
         int total = 0;
-        short data = TradeSigns.items.getData(sign.getLine(1));
+        int line = sign.getLine(0).contains("Trade") ? 3 : 1;
+        short data = TradeSigns.items.getData(sign.getLine(line));
         int amount = 0;
         int tradeAmount = 0;
         if (TradeSigns.signs.getProperty(sign, "amount").contains(" ")) {
@@ -189,7 +190,7 @@ public class TSU {
         } else {
             amount = Integer.parseInt(TradeSigns.signs.getProperty(sign, "amount"));
         }
-        Material type = Material.getMaterial(TradeSigns.items.getType(sign.getLine(1)));
+        Material type = Material.getMaterial(TradeSigns.items.getType(sign.getLine(line)));
         int max = type.getMaxStackSize();
         ItemStack[] stacks = player.getInventory().getContents();
 
@@ -473,7 +474,7 @@ public class TSU {
                                     return 1.47;
                                 } else if (!thirdLine.contains("For")) {
                                     return 1.48;
-                                } else if (thirdLine.equals("For") || thirdLine.equals("For ")) {
+                                } else if (!thirdLine.startsWith("For ") || thirdLine.split(" ").length < 2) {
                                     return 1.49;
                                 } else if (thirdLine.split(" ").length > 2) {
                                     return 1.50;

@@ -212,6 +212,7 @@ public class Items {
 				if(current.equals("LONG_GRASS 1")){yaml.set(current, "Tall Grass");}
 				if(current.equals("LONG_GRASS 2")){yaml.set(current, "Fern");}
 				if(current.equals("MYCEL")){yaml.set(current, "Mycelium");}
+				if(current.equals("NETHER_BRICK")){yaml.set(current, "Nether Brick Block");}
 				if(current.equals("NETHER_STALK")){yaml.set(current, "Nether Wart");}
 				if(current.equals("PISTON_STICKY_BASE")){yaml.set(current, "Sticky Piston");}
 				if(current.equals("PISTON_BASE")){yaml.set(current, "Piston");}

@@ -6,7 +6,7 @@ import org.bukkit.material.MaterialData;
 
 public class ItemStack {
 	private final Material type;
-	private final int amount;
+	private int amount;
 	private final short damage;
 
 	public ItemStack(Material type, int amount, short damage) {
@@ -21,6 +21,10 @@ public class ItemStack {
 
 	public int getAmount() {
 		return amount;
+	}
+
+	public void setAmount(int amount) {
+		this.amount = amount;
 	}
 
 	public MaterialData getData() {
