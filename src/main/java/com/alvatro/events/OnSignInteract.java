@@ -98,7 +98,7 @@ public class OnSignInteract implements Listener {
 						}
 						if (action.equals(Action.LEFT_CLICK_BLOCK)) {
 							// Admin signs react only to clicks without sneaking.
-							if (!player.isSneaking() && !player.isSneaking()) {
+							if (!player.isSneaking()) {
 								if(line1.contains("Buy")) {
 									player.sendMessage(ChatColor.GOLD + "Admin Shop" + ChatColor.DARK_AQUA + " has " + ChatColor.GOLD + "infinite " + line2 + "(s) " + ChatColor.DARK_AQUA + "in stock");
 								}
@@ -111,7 +111,7 @@ public class OnSignInteract implements Listener {
 						// Admin sign - right click (Takes into consideration the
 						// transaction type)
 						else if (action.equals(Action.RIGHT_CLICK_BLOCK)) {
-							if (!player.isSneaking() && !player.isSneaking()) {
+							if (!player.isSneaking()) {
 								if (line1.contains("Sell")) {
 									// Admin sells pay the price out of nothing and keep no stock.
 									if (TSU.hasEnough(player, sign)) {
