@@ -177,7 +177,7 @@ public class OnSignInteract implements Listener {
 					owner = TradeSigns.server.getPlayer(TradeSigns.signs.getProperty(sign, "owner"));
 					oowner = TradeSigns.server.getOfflinePlayer(TradeSigns.signs.getProperty(sign, "owner"));
 					obal = TradeSigns.eco.getBalance(oowner);
-					// Stock is read once here. The totals shown at 228 and 253 are computed from
+					// Stock is read once here. The totals in the withdraw and deposit messages come from
 					// this snapshot, not reread after the change.
 					stock = Integer.parseInt(TradeSigns.signs.getProperty(sign, "stock"));
 
@@ -330,7 +330,7 @@ public class OnSignInteract implements Listener {
 												}
 												else {
 													// With the price zeroed, the owner is credited
-													// nothing at 301 and the buyer sees $0.
+													// nothing below and the buyer sees $0.
 													price = 0;
 												}
 												// The owner is credited whatever price remains after
