@@ -15,7 +15,7 @@ public class TSU {
     /**
      * One shared generator serves every updateChances call.
      */
-    private static Random r = new Random();
+    private static Random random = new Random();
     public static int price = 1000;
     public static String nocost = "tradesigns.signs.nocost";
     public static String override = "tradesigns.signs.override";
@@ -264,7 +264,7 @@ public class TSU {
             // gives about 0.34, and subChance about 0.16.
             double mainChance = (Math.pow(1.0 - ((baseprice - Math.abs(baseprice - price)) / baseprice), 6.0 / 11.0) / 2.0) + 0.07;
             double subChance = (mainChance / 3.0) + 0.05;
-            double ran = r.nextDouble();
+            double roll = random.nextDouble();
             // The "chances" property is set to "calculated" at the end of every call, so the first
             // call on a sign only writes the odds. The price moves from the second call on.
             if (TradeSigns.signs.getProperty(sign, "chances").equals("calculated")) {
@@ -273,21 +273,21 @@ public class TSU {
                     // base). The later block leaves this case alone, so the price still moves by
                     // at most 1 per call.
                     mainChance = subChance += 0.04;
-                    if (ran <= mainChance) {
+                    if (roll <= mainChance) {
                         newprice -= 1.0;
-                    } else if (ran >= (1.0 - subChance)) {
+                    } else if (roll >= (1.0 - subChance)) {
                         newprice += 1.0;
                     }
                 }
                 // A roll at or under mainChance pulls the price one step toward baseprice. A roll
                 // in the top subChance band pushes it one step away.
-                if (ran <= mainChance) {
+                if (roll <= mainChance) {
                     if (price > baseprice) {
                         newprice -= 1.0;
                     } else if (price < baseprice) {
                         newprice += 1.0;
                     }
-                } else if (ran >= (1.0 - subChance)) {
+                } else if (roll >= (1.0 - subChance)) {
                     if (price > baseprice) {
                         newprice += 1.0;
                     } else if (price < baseprice) {
